@@ -1,0 +1,53 @@
+package jalrerex;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import example.ExampleServer;
+import jalrerex.supporting.Configuration;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraftforge.fml.loading.FMLPaths;
+
+class ReloadCommandTest {
+    static ExampleServer game;
+    static Path file = FMLPaths.CONFIGDIR.get().resolve("rps/RemasteredPortalSpawn.toml");
+
+    @BeforeAll
+    static void start() throws Exception {
+        game = ExampleServer.start();
+    }
+
+    @Test
+    void operatorReloadReadsEditedFileAndPlayerIsRefused() throws Exception {
+        Files.writeString(file, Files.readString(file).replaceAll("savePosDistance = \\d+", "savePosDistance = 555"));
+        CommandSourceStack console = new CommandSourceStack("Server", 4);
+
+        game.server.getCommands().execute("rps_reload", console);
+
+        assertEquals(555, Configuration.savePosDistance.get());
+        assertEquals("command.rps_reload.success", console.messages.get(0).key());
+        assertThrows(CommandSyntaxException.class,
+            () -> game.server.getCommands().execute("rps_reload", new CommandSourceStack("Steve", 0)));
+    }
+
+    @Test
+    void brokenFileIsLoggedNotThrown() throws Exception {
+        String text = Files.readString(file);
+        int before = Configuration.teleportDistance.get();
+        Files.writeString(file, "[General\n\"Use coordinates\" = ");
+        try {
+            game.server.getCommands().execute("rps_reload", new CommandSourceStack("Server", 4));
+        } finally {
+            Files.writeString(file, text);
+        }
+        assertEquals(before, Configuration.teleportDistance.get());
+    }
+}

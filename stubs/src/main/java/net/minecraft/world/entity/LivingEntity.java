@@ -1,0 +1,25 @@
+// Stand-in for the game's living entity: what it holds in each hand.
+package net.minecraft.world.entity;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class LivingEntity extends Entity {
+    private final Map<InteractionHand, ItemStack> hands = new EnumMap<>(InteractionHand.class);
+
+    public LivingEntity(Level level) {
+        super(level);
+    }
+
+    public ItemStack m_21120_(InteractionHand hand) {
+        return hands.getOrDefault(hand, ItemStack.EMPTY);
+    }
+
+    public void setItemInHand(InteractionHand hand, ItemStack stack) {
+        hands.put(hand, stack);
+    }
+}
