@@ -27,12 +27,17 @@ class ReloadCommandTest {
 
     @Test
     void operatorReloadReadsEditedFileAndPlayerIsRefused() throws Exception {
-        Files.writeString(file, Files.readString(file).replaceAll("savePosDistance = \\d+", "savePosDistance = 555"));
+        String text = Files.readString(file);
+        int edited = Configuration.savePosDistance.get() == 300 ? 301 : 300;
+        Files.writeString(file, text.replaceAll("savePosDistance = \\d+", "savePosDistance = " + edited));
         CommandSourceStack console = new CommandSourceStack("Server", 4);
+        try {
+            game.server.getCommands().execute("rps_reload", console);
+        } finally {
+            Files.writeString(file, text);
+        }
 
-        game.server.getCommands().execute("rps_reload", console);
-
-        assertEquals(555, Configuration.savePosDistance.get());
+        assertEquals(edited, Configuration.savePosDistance.get());
         assertEquals("command.rps_reload.success", console.messages.get(0).key());
         assertThrows(CommandSyntaxException.class,
             () -> game.server.getCommands().execute("rps_reload", new CommandSourceStack("Steve", 0)));

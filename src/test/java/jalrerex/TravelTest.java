@@ -59,6 +59,7 @@ class TravelTest {
 
         assertTrue(travelIsCanceled(player, Level.NETHER));
         player.m_19880_().add("help");
+        player.m_150109_().f_35974_.add(new ItemStack(InitItem.SPAWN_SETTER.get(), 0));
         assertTrue(travelIsCanceled(player, Level.NETHER));
         assertEquals(List.of("mod:key", "mod:key"), List.of(player.messages.get(0).key(), player.messages.get(1).key()));
         player.m_150109_().f_35974_.add(new ItemStack(InitItem.SPAWN_SETTER.get(), 1));
