@@ -6,10 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import example.ExampleServer;
 import jalrerex.supporting.Configuration;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
@@ -22,14 +20,7 @@ import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingEvent;
 
-class DungeonTest {
-    static ExampleServer game;
-
-    @BeforeAll
-    static void start() throws Exception {
-        game = ExampleServer.start();
-    }
-
+class DungeonTest extends GameTest {
     @Test
     void playerWithoutConditionsIsPushedOutOfListedStructure() {
         Configuration.dungeonsListEntry.set(List.of(

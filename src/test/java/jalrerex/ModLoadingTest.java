@@ -10,12 +10,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.List;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 
-import example.ExampleServer;
 import jalrerex.init.InitItem;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.CreativeModeTabs;
@@ -25,14 +23,7 @@ import net.minecraftforge.fml.event.config.ModConfigEvent;
 import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.registries.ForgeRegistries;
 
-class ModLoadingTest {
-    static ExampleServer game;
-
-    @BeforeAll
-    static void start() throws Exception {
-        game = ExampleServer.start();
-    }
-
+class ModLoadingTest extends GameTest {
     @Test
     void modRegistersItemAndWritesEveryConfigValue() {
         assertSame(InitItem.SPAWN_SETTER.get(), ForgeRegistries.ITEMS.getValue(new ResourceLocation("jalrerex:spawn_setter")));

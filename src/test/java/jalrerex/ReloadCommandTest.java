@@ -6,24 +6,16 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-import example.ExampleServer;
 import jalrerex.supporting.Configuration;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraftforge.fml.loading.FMLPaths;
 
-class ReloadCommandTest {
-    static ExampleServer game;
+class ReloadCommandTest extends GameTest {
     static Path file = FMLPaths.CONFIGDIR.get().resolve("rps/RemasteredPortalSpawn.toml");
-
-    @BeforeAll
-    static void start() throws Exception {
-        game = ExampleServer.start();
-    }
 
     @Test
     void operatorReloadReadsEditedFileAndPlayerIsRefused() throws Exception {

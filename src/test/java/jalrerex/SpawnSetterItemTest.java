@@ -8,10 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import example.ExampleServer;
 import jalrerex.init.InitItem;
 import jalrerex.supporting.Configuration;
 import net.minecraft.core.BlockPos;
@@ -27,14 +25,7 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 
-class SpawnSetterItemTest {
-    static ExampleServer game;
-
-    @BeforeAll
-    static void start() throws Exception {
-        game = ExampleServer.start();
-    }
-
+class SpawnSetterItemTest extends GameTest {
     @Test
     void setsSpawnAboveClickedBlockThenSneakingResetsIt() {
         ServerLevel nether = game.server.m_129880_(Level.NETHER);

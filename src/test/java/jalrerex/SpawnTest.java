@@ -6,10 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.util.List;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import example.ExampleServer;
 import jalrerex.supporting.Configuration;
 import jalrerex.supporting.utils.handler.SpawnHandler;
 import net.minecraft.core.BlockPos;
@@ -23,14 +21,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
-class SpawnTest {
-    static ExampleServer game;
-
-    @BeforeAll
-    static void start() throws Exception {
-        game = ExampleServer.start();
-    }
-
+class SpawnTest extends GameTest {
     static ServerPlayer player(double x, double y, double z) {
         ServerPlayer player = new ServerPlayer(game.server.m_129880_(Level.OVERWORLD), "Steve");
         player.m_6021_(x, y, z);

@@ -6,10 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import example.ExampleServer;
 import jalrerex.init.InitItem;
 import jalrerex.supporting.Configuration;
 import net.minecraft.resources.ResourceKey;
@@ -20,14 +18,7 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityTravelToDimensionEvent;
 
-class TravelTest {
-    static ExampleServer game;
-
-    @BeforeAll
-    static void start() throws Exception {
-        game = ExampleServer.start();
-    }
-
+class TravelTest extends GameTest {
     static boolean travelIsCanceled(ServerPlayer player, ResourceKey<Level> dimension) {
         return MinecraftForge.EVENT_BUS.post(new EntityTravelToDimensionEvent(player, dimension));
     }

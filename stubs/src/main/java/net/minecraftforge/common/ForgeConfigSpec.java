@@ -35,6 +35,10 @@ public class ForgeConfigSpec {
         }
     }
 
+    private static Predicate<Object> inRange(double min, double max) {
+        return o -> o instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max;
+    }
+
     public static class Builder {
         private final List<String> section = new ArrayList<>();
         private final List<ConfigValue<?>> values = new ArrayList<>();
@@ -129,7 +133,7 @@ public class ForgeConfigSpec {
 
     public static class IntValue extends ConfigValue<Integer> {
         IntValue(int defaultValue, int min, int max) {
-            super(defaultValue, o -> o instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max);
+            super(defaultValue, inRange(min, max));
         }
 
         @Override
@@ -140,7 +144,7 @@ public class ForgeConfigSpec {
 
     public static class DoubleValue extends ConfigValue<Double> {
         DoubleValue(double defaultValue, double min, double max) {
-            super(defaultValue, o -> o instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max);
+            super(defaultValue, inRange(min, max));
         }
 
         @Override
