@@ -45,6 +45,7 @@ class SpawnSetterItemTest extends GameTest {
         assertEquals(InteractionResult.SUCCESS, item.m_7203_(nether, player, InteractionHand.MAIN_HAND).result());
         assertFalse(Configuration.useCoordinatesEntry.get());
         assertEquals("minecraft:overworld", Configuration.selectDimEntry.get());
+        assertEquals(BlockPos.f_121853_, nether.m_220360_());
         Configuration.selectDimEntry.set("minecraft:the_end");
         assertEquals(InteractionResult.SUCCESS, item.m_6225_(new UseOnContext(nether, player, new BlockPos(5, 70, -8))));
         assertEquals("minecraft:overworld", Configuration.selectDimEntry.get());

@@ -108,13 +108,12 @@ public class SpawnSetterItem extends Item {
   }
 
   /**
-   * Turns off custom coordinates and puts the world spawn back on the level's shared spawn
-   * position with angle 0.
+   * Turns off custom coordinates and puts the world spawn back at the world origin with angle 0.
    */
   private void resetSpawnPoint(ServerLevel level, Player player) {
     Configuration.useCoordinatesEntry.set(false);
     Configuration.selectDimEntry.set("minecraft:overworld");
-    level.m_8733_(level.m_220360_(), 0);
+    level.m_8733_(BlockPos.f_121853_, 0);
 
     player.m_213846_(Component.m_237115_(
         "item.jalrerex.spawn_setter.reset"
