@@ -2,6 +2,7 @@ package jalrerex;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -33,6 +34,8 @@ class ReloadCommandTest extends GameTest {
         assertEquals("command.rps_reload.success", console.messages.get(0).key());
         assertThrows(CommandSyntaxException.class,
             () -> game.server.getCommands().execute("rps_reload", new CommandSourceStack("Steve", 0)));
+        Configuration.savePosDistance.set(edited + 1);
+        assertTrue(Files.readString(file).contains("savePosDistance = " + (edited + 1)));
     }
 
     @Test

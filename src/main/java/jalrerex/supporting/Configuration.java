@@ -120,6 +120,7 @@ public class Configuration {
             CommentedFileConfig newConfig = CommentedFileConfig.builder(configPath)
                 .sync()
                 .preserveInsertionOrder()
+                .autosave()
                 .build();
 
             newConfig.load();
