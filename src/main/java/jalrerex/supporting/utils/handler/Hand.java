@@ -201,15 +201,15 @@ public class Hand {
     private static BlockPos findNearestSafeLocation(ServerLevel level, BlockPos startPos,
                                                     int radius, BoundingBox forbiddenZone) {
         // Visits growing cube shells around startPos, so the first hit is the nearest by shell,
-        // not by straight distance. The y loop runs inside the x and z loops, so each column is
-        // tested over the whole shell height. Cost grows roughly with radius cubed.
+        // not by straight distance. The y loop runs inside the x and z loops, so each column of the
+        // ring is tested over the whole shell height. Cost grows roughly with radius cubed.
         for (int r = 1; r <= radius; r++) {
             for (int x = -r; x <= r; x++) {
                 for (int z = -r; z <= r; z++) {
-                    // Skips the inside of the square so each ring is only checked once.
-                    if (Math.abs(x) < r && Math.abs(z) < r) continue;
-
                     for (int y = -r; y <= r; y++) {
+                        // Skips the inside of the cube so each shell is only checked once.
+                        if (Math.abs(x) < r && Math.abs(z) < r && Math.abs(y) < r) continue;
+
                         BlockPos newPos = startPos.m_7918_(x, y, z);
                         if (isSafeLocation(level, newPos, forbiddenZone)) {
                             return newPos;
