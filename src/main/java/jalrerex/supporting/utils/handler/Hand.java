@@ -206,10 +206,11 @@ public class Hand {
         for (int r = 1; r <= radius; r++) {
             for (int x = -r; x <= r; x++) {
                 for (int z = -r; z <= r; z++) {
-                    for (int y = -r; y <= r; y++) {
-                        // Skips the inside of the cube so each shell is only checked once.
-                        if (Math.abs(x) < r && Math.abs(z) < r && Math.abs(y) < r) continue;
+                    // Inside the square only the shell's top and bottom are tested, so each shell
+                    // is only checked once.
+                    int yStep = Math.abs(x) < r && Math.abs(z) < r ? 2 * r : 1;
 
+                    for (int y = -r; y <= r; y += yStep) {
                         BlockPos newPos = startPos.m_7918_(x, y, z);
                         if (isSafeLocation(level, newPos, forbiddenZone)) {
                             return newPos;
