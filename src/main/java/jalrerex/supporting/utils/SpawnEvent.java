@@ -17,14 +17,14 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 import jalrerex.Main;
 import jalrerex.supporting.Configuration;
-import jalrerex.supporting.utils.handler.Hand;
+import jalrerex.supporting.utils.handler.RestrictionHandler;
 import jalrerex.supporting.utils.handler.SpawnHandler;
 
 /**
  * Registered on the FORGE bus automatically, so the handlers must stay static.
  */
 @Mod.EventBusSubscriber(modid = Main.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
-public class SpawnEvent extends Hand {
+public class SpawnEvent extends RestrictionHandler {
 
     @SubscribeEvent
     public static void onPlayerFirstJoin(PlayerEvent.PlayerLoggedInEvent e) {

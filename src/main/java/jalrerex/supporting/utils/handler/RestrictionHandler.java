@@ -18,7 +18,7 @@ import net.minecraft.world.level.levelgen.structure.StructureStart;
 
 import jalrerex.supporting.Configuration;
 
-public class Hand {
+public class RestrictionHandler {
     /**
      * Returns false when the id names no known advancement, rather than failing.
      */
