@@ -10,12 +10,12 @@ import jalrerex.Main;
  * Listens on the mod event bus; config reload events for other mods are ignored by the mod id
  * check below.
  */
-@Mod.EventBusSubscriber(modid = "jalrerex", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = Main.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class ConfigHandler {
     @SubscribeEvent
     public static void onConfigReloading(final ModConfigEvent.Reloading event) {
         // Other mods share this event, so only our own config is reported.
-        if (event.getConfig().getModId().equals("jalrerex")) {
+        if (event.getConfig().getModId().equals(Main.MOD_ID)) {
             Main.LOGGER.info("The configuration has been reset!");
         }
     }
