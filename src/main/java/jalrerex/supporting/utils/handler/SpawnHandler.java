@@ -25,8 +25,8 @@ public class SpawnHandler {
         ServerLevel world = (ServerLevel) player.m_9236_();
         // The entry must be exactly "namespace:path"; any other shape skips the teleport without a
         // message.
-        String[] splitted = ((String) Configuration.selectDimEntry.get()).split(":");
-        boolean useCoordinates = (boolean) Configuration.useCoordinatesEntry.get();
+        String[] splitted = Configuration.selectDimEntry.get().split(":");
+        boolean useCoordinates = Configuration.useCoordinatesEntry.get();
 
         if (splitted.length == 2) {
             ResourceKey<Level> destination = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation(splitted[0].trim(), splitted[1].trim()));
@@ -47,9 +47,9 @@ public class SpawnHandler {
             if (useCoordinates) {
                 if (!fatal) {
                     // The configured doubles are truncated toward zero, so -0.5 becomes 0.
-                    int x = ((Double) Configuration.xEntry.get()).intValue();
-                    int y = ((Double) Configuration.yEntry.get()).intValue();
-                    int z = ((Double) Configuration.zEntry.get()).intValue();
+                    int x = Configuration.xEntry.get().intValue();
+                    int y = Configuration.yEntry.get().intValue();
+                    int z = Configuration.zEntry.get().intValue();
                     BlockPos targetPos = new BlockPos(x, y, z);
                     teleportPlayer(player, world.m_7654_().m_129880_(destination), targetPos);
                 }
@@ -57,13 +57,12 @@ public class SpawnHandler {
             else {
                 if (!fatal) {
                     BlockPos safePos = null;
-                    BlockPos searchLocation = location;
                     int range = 32;
 
                     // Runs at most once: a failed search falls back at once, so growing range has
                     // no effect.
                     while (safePos == null) {
-                        safePos = validPlayerSpawnLocation(world.m_7654_().m_129880_(destination), searchLocation, range);
+                        safePos = validPlayerSpawnLocation(world.m_7654_().m_129880_(destination), location, range);
 
                         range += 16;
 
@@ -78,8 +77,7 @@ public class SpawnHandler {
                         }
                     }
 
-                    final BlockPos finalSafePos = safePos;
-                    teleportPlayer(player, world.m_7654_().m_129880_(destination), finalSafePos);
+                    teleportPlayer(player, world.m_7654_().m_129880_(destination), safePos);
                 }
             }
         }
