@@ -97,8 +97,8 @@ public class SpawnHandler {
         for (int range = 0; range < maximumRange; range++) {
             // A point is in shell r when r squared <= distance squared < (r + 1) squared; for r 2
             // that is 4 to 8.
-            int radius = range * range;
-            int outerRadius = (range + 1) * (range + 1);
+            int innerRadiusSq = range * range;
+            int outerRadiusSq = (range + 1) * (range + 1);
 
             for (int y = 0; y <= range * 2; y++) {
                 int y2 = y > range ? -(y - range) : y;
@@ -110,7 +110,7 @@ public class SpawnHandler {
                         int z2 = z > range ? -(z - range) : z;
 
                         int distanceSq = x2 * x2 + z2 * z2 + y2 * y2;
-                        if (distanceSq < radius || distanceSq >= outerRadius) {
+                        if (distanceSq < innerRadiusSq || distanceSq >= outerRadiusSq) {
                             continue;
                         }
 
