@@ -222,8 +222,8 @@ public class RestrictionHandler {
         return null;
     }
 
-    private static void structureBox(ServerPlayer player, double minX, double maxX, double minY, double maxY,
-                                     double minZ, double maxZ, double width, double height, double length) {
+    private static void drawStructureBox(ServerPlayer player, double minX, double maxX, double minY, double maxY,
+                                         double minZ, double maxZ, double width, double height, double length) {
 
         // Steps of one tenth of each size draw about eleven particles per edge; a size of zero or
         // less would never advance the loop.
