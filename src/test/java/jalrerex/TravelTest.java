@@ -29,7 +29,7 @@ class TravelTest extends GameTest {
 
     @Test
     void difficultEscapeNeedsSelectedAdvancement() {
-        Configuration.canEscapeEntry.set(true);
+        Configuration.difficultEscapeEntry.set(true);
         Configuration.canCustomResolution.set(false);
         ServerPlayer player = new ServerPlayer(game.server.m_129880_(Level.OVERWORLD), "Steve");
 
@@ -41,7 +41,7 @@ class TravelTest extends GameTest {
 
     @Test
     void customResolutionNeedsEveryConditionOfTargetEntry() {
-        Configuration.canEscapeEntry.set(false);
+        Configuration.difficultEscapeEntry.set(false);
         Configuration.canCustomResolution.set(true);
         Configuration.dimensionListEntry.set(List.of(
             "{minecraft:the_nether, [tag:help, item:jalrerex:spawn_setter], mod:key}",
@@ -62,7 +62,7 @@ class TravelTest extends GameTest {
 
     @Test
     void malformedEntryIsSkipped() {
-        Configuration.canEscapeEntry.set(false);
+        Configuration.difficultEscapeEntry.set(false);
         Configuration.canCustomResolution.set(true);
         Configuration.dimensionListEntry.set(List.of("{Bad Id!, [x]}", "{minecraft:the_nether, [tag:missing]}"));
         ServerPlayer player = new ServerPlayer(game.server.m_129880_(Level.OVERWORLD), "Steve");

@@ -19,7 +19,7 @@ import jalrerex.Main;
 public class Configuration {
     public static ForgeConfigSpec.ConfigValue<String> selectResolution;
     public static ForgeConfigSpec.ConfigValue<String> selectDimEntry;
-    public static ForgeConfigSpec.BooleanValue canEscapeEntry, useCoordinatesEntry;
+    public static ForgeConfigSpec.BooleanValue difficultEscapeEntry, useCoordinatesEntry;
     public static ForgeConfigSpec.DoubleValue xEntry, yEntry, zEntry;
     public static ForgeConfigSpec.BooleanValue canCustomResolution;
     public static ForgeConfigSpec.ConfigValue<List<? extends String>> dimensionListEntry;
@@ -49,7 +49,7 @@ public class Configuration {
             .define("Selected Dimension", "minecraft:overworld");
 
         // When true, leaving any dimension requires the advancement named in Selected Resolution.
-        canEscapeEntry = builder
+        difficultEscapeEntry = builder
             .comment("You can set up a way to exit the dimension if (true) then the conditions must be met to get out of the dimension. " +
                 "If (false), then the standard way through the portal is open, there is no need to fulfill the conditions.")
             .define("Difficult escape", false);

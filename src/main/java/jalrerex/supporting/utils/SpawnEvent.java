@@ -63,7 +63,7 @@ public class SpawnEvent extends RestrictionHandler {
     public static void onPlayerTravelToDimension(EntityTravelToDimensionEvent e) {
         if (e.getEntity() instanceof ServerPlayer player) {
             // Проверяем возможность выхода из текущего измерения
-            if (Configuration.canEscapeEntry.get()) {
+            if (Configuration.difficultEscapeEntry.get()) {
                 if (!hasAdvancement(player, Configuration.selectResolution.get())) {
                     e.setCanceled(true);
                     player.m_5661_(Component.m_237115_("travel_permit.description"), true);
